@@ -1,0 +1,11 @@
+package church.util;
+
+public class Entry<K, V> {
+	public final K key;
+	public final V value;
+
+	public Entry(K key, V value) {
+		this.key = key;
+		this.value = value;
+	}
+}
