@@ -215,10 +215,13 @@ public class Vector<T> {
           Vector<T> jRow = Vector.get(output, j);
           T jElement = Vector.get(Vector.get(input, j), i);
           T kElement = Vector.get(Vector.get(input, k), i);
+          // the row moved to k is negated, so that the swap keeps the determinant's sign
           return $createVector.createVector($vectorSize.size(jRow)
-              , (int n) -> $dof.$dof($sub.$sub($prd.$prd(kElement, Vector.get(jRow, n)), 
-              $prd.$prd(jElement, Vector.get(kRow, n)))
-              , previousInput));
+              , (int n) -> {
+                T kProduct = $prd.$prd(kElement, Vector.get(jRow, n));
+                T jProduct = $prd.$prd(jElement, Vector.get(kRow, n));
+                return $dof.$dof(l == k ? $sub.$sub(jProduct, kProduct) : $sub.$sub(kProduct, jProduct), previousInput);
+              });
         });
       };
     } 
@@ -331,7 +334,7 @@ public class Vector<T> {
       , Arithmetic.$$prd<T, U> $prd) {
         return (m2, m1) -> 
           $row.createVector($size1.size(m2), 
-              (l) -> $element.createVector($size2.size(Vector.get(m1, l)), (i) -> 
+              (l) -> $element.createVector($size2.size(Vector.get(m1, 0)), (i) -> 
                 $sum.sum1($size3.size(Vector.get(m2, l)), 
                       (k) -> $prd.$prd(Vector.get(Vector.get(m2, l), k), Vector.get(Vector.get(m1, k), i)))));
     }
