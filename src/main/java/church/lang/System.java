@@ -10,6 +10,7 @@ public class System {
 		public ByteStream write(final byte input) {
 			// Writes the byte to standard output and returns the same stream for chaining.
 			java.lang.System.out.write(input);
+			java.lang.System.out.flush();
 			return this;
 		}
 	};

@@ -109,14 +109,13 @@ public class CollectionsSupport {
 			public StringBuilder apply(StringBuilder s, T value) {
 				if (first) {
 					first = false;
-					s.append(open);
 				} else {
 					s.append(separator);
 				}
 
 				return s.append(toString.apply(value));
 			}
-		}, new StringBuilder(), collection).append(close).toString();
+		}, new StringBuilder(open), collection).append(close).toString();
 	}
 
 	public static <C, T> String toString3(LeftFold<C, T> leftFolder, C collection, Function<T, String> toString) {
@@ -124,22 +123,21 @@ public class CollectionsSupport {
 	}
 
 	public static <C, T> ByteStream encode2(ByteStream stream, LeftFold<C, T> leftFolder, C collection, BiFunction<ByteStream, T, ByteStream> encoder, String open, String separator, String close) {
-		// The flag is per call; open goes before the first element and separator only between
-		// elements.
+		// The flag is per call; open goes before the fold, so an empty collection writes open and
+		// close, and separator goes only between elements.
 		ByteStream result = leftFolder.reduce(new BiFunction<ByteStream, T, ByteStream>() {
 			boolean first = true;
 
 			public ByteStream apply(ByteStream stream, T t) {
 				if (first) {
 					first = false;
-					stream = Strings.encode(stream,open);
 				} else {
 					stream = Strings.encode(stream,separator);
 				}
 
 				return encoder.apply(stream, t);
 			}
-		},stream, collection);
+		},Strings.encode(stream,open), collection);
 
 		result = Strings.encode(result, close);
 

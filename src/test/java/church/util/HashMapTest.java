@@ -23,9 +23,11 @@ class HashMapTest {
 		assertTrue(HashMap.contains(map, "b"));
 		assertFalse(HashMap.contains(map, "z"));
 		assertThrows(CollectionsSupport.AbsentKeyException.class, () -> HashMap.get(map, "z"));
-		assertEquals(0, HashMap.size(HashMap.empty_set($map).empty_set()));
+		var empty = HashMap.empty_set($map).empty_set();
+		assertEquals(0, HashMap.size(empty));
 
-		var $outEntry = HashMap.<church.lang.ByteStream, String, Integer>outEntry(Integers::$encode, Strings::encode, Strings::encode);
-		assertEquals("{a -> 3, b -> 2}", Written.by(out -> HashMap.$encode($outEntry).$encode(out, map)));
+		var $encode = HashMap.$encode(HashMap.<church.lang.ByteStream, String, Integer>outEntry(Integers::$encode, Strings::encode, Strings::encode));
+		assertEquals("{a -> 3, b -> 2}", Written.by(out -> $encode.$encode(out, map)));
+		assertEquals("{}", Written.by(out -> $encode.$encode(out, empty)));
 	}
 }
