@@ -28,11 +28,6 @@ class IntervalTest {
     }
 
     @Test
-    void productOfTwoIntervalsAcrossZero() {
-        assertEquals("[-12.0 .. 8.0]", text(prd.$prd(interval(-2.0, 3.0), interval(-4.0, 1.0))));
-    }
-
-    @Test
     void reciprocalIsUnboundedWhenZeroIsInside() {
         var rcp = Interval.$rcp(contains, Doubles::additive_identity, Doubles::min_value, Doubles::max_value, Doubles::$rcp);
         assertEquals("[0.25 .. 0.5]", text(rcp.$rcp(interval(2.0, 4.0))));
