@@ -43,13 +43,13 @@ public class Example {
         // the inverse of [[2,1],[1,1]] by Gauss-Jordan
         Vector.$CreateVector<Fraction<Integer>> createElement = createVector(Fraction.class);
         Vector.$CreateVector<Vector<Fraction<Integer>>> createRow = createVector(Vector.class);
+        Vector.$CreateMatrix<Fraction<Integer>> createMatrix = Vector.createMatrix(createRow, createElement);
         Vector.$Pivot<Fraction<Integer>> pivot = Vector.pivot(Vector::size, Relational.$neq(Fraction.$equal(Integers::$equal)), zero);
         Vector.$GaussJordanElimination<Fraction<Integer>> gaussJordan = Vector.gaussJordanElimination(Vector::size,
                 Vector.gaussJordanStep(pivot, createRow, Vector::size, createElement, Vector::size, div, sub, prd));
         Vector.$MultiplicativeIdentityMatrix<Fraction<Integer>> identity = Vector.multiplicativeIdentityMatrix(
-                Vector.createMatrix(createRow, createElement), Fraction.multiplicative_identity(Integers::multiplicative_identity), zero);
-        Vector<Vector<Fraction<Integer>>> matrix = Vector.createMatrix(createRow, createElement)
-                .createMatrix(2, 2, row -> column -> canonical.canonical(row == 0 && column == 0 ? 2 : 1, 1));
+                createMatrix, Fraction.multiplicative_identity(Integers::multiplicative_identity), zero);
+        Vector<Vector<Fraction<Integer>>> matrix = createMatrix.createMatrix(2, 2, row -> column -> canonical.canonical(row == 0 && column == 0 ? 2 : 1, 1));
         Vector<Vector<Fraction<Integer>>> inverse = Vector.$rcp(gaussJordan, identity, Vector::size).$rcp(matrix);
         out = Strings.encode(encodeVector(encodeVector(encodeFraction)).$encode(out, inverse), "\n");
 
