@@ -15,7 +15,7 @@ public class BigIntegers {
      * Writes the value's decimal text through the string encoder, so 255 comes out as "255".
      */
     public static <T> $$encode<T, BigInteger> $encode($$encode<T, String> encode) {
-        return (T _0, BigInteger bigInteger) -> encode.$encode(_0, bigInteger.toString());
+        return (T stream, BigInteger bigInteger) -> encode.$encode(stream, bigInteger.toString());
     }
 
     public static boolean $equal(BigInteger x, BigInteger y) {

@@ -38,9 +38,9 @@ public class Complex<T> {
         return (Complex<T> x) -> complex(x.a, neg.$neg(x.b));
     }
 
-    public static <T, U> $$encode<T, Complex<U>> $encode($$encode<T, String> encodeT, $$encode<T, U> encodeU) {
+    public static <T, U> $$encode<T, Complex<U>> $encode($$encode<T, String> encodeString, $$encode<T, U> encodeU) {
         // Writes "re + imi" with no sign handling, so 1-2i prints as "1 + -2i".
-        return (T _0, Complex<U> z) -> encodeT.$encode(encodeU.$encode(encodeT.$encode(encodeU.$encode(_0, z.a), " + "), z.b), "i");
+        return (T stream, Complex<U> z) -> encodeString.$encode(encodeU.$encode(encodeString.$encode(encodeU.$encode(stream, z.a), " + "), z.b), "i");
     }
 
     public static <T> $$equal<Complex<T>> $equal($$equal<T> equal) {

@@ -27,14 +27,14 @@ public class Fraction<T> {
 
     public interface $Canonical<T> { public Fraction<T> canonical(T numerator, T denominator); }
     /**
-     * Dividing by sign(d)*gcd gives lowest terms with a positive denominator. For 4/-6, e is -2,
-     * giving -2/3.
+     * Dividing by sign(d)*gcd gives lowest terms with a positive denominator. For 4/-6, the divisor
+     * is -2, giving -2/3.
      */
     public static <T> $Canonical<T> canonical($$prd<T, T> prd, $Sign<T> sign, $Gcd<T> gcd, $$dof<T> dof) {
         return (T numerator, T denominator) -> {
             // divide both parts by the gcd, signed like the denominator
-            T e = prd.$prd(sign.sign(denominator), gcd.gcd(numerator, denominator));
-            return fraction(dof.$dof(numerator, e), dof.$dof(denominator, e));
+            T divisor = prd.$prd(sign.sign(denominator), gcd.gcd(numerator, denominator));
+            return fraction(dof.$dof(numerator, divisor), dof.$dof(denominator, divisor));
         };
     }
 
@@ -42,10 +42,10 @@ public class Fraction<T> {
      * A denominator of one prints the numerator alone, so 3/1 becomes "3" and 2/3 becomes "2/3".
      */
     public static <T, U> $$encode<T, Fraction<U>> $encode($$equal<U> equalU, $Multiplicative_identity<U> mi, $$encode<T, U> encodeU, $$encode<T, String> encodeString) {
-        return (T _0, Fraction<U> fraction) -> {
+        return (T stream, Fraction<U> fraction) -> {
             return equalU.$equal(fraction.b, mi.multiplicative_identity())
-                ? encodeU.$encode(_0, fraction.a)
-                : encodeU.$encode(encodeString.$encode(encodeU.$encode(_0, fraction.a), "/"), fraction.b);
+                ? encodeU.$encode(stream, fraction.a)
+                : encodeU.$encode(encodeString.$encode(encodeU.$encode(stream, fraction.a), "/"), fraction.b);
         };
     }
 

@@ -35,9 +35,9 @@ public class Interval<T> {
     }
 
     public static <T, U> $$encode<T, Interval<U>> $encode($$encode<T, String> encodeString, $$encode<T, U> encodeU) {
-        return (T _0, Interval<U> interval) -> {
+        return (T stream, Interval<U> interval) -> {
             // Output has the form "[lo .. hi]".
-            return encodeString.$encode(encodeU.$encode(encodeString.$encode(encodeU.$encode(encodeString.$encode(_0, "["), interval.a), " .. "), interval.b), "]");
+            return encodeString.$encode(encodeU.$encode(encodeString.$encode(encodeU.$encode(encodeString.$encode(stream, "["), interval.a), " .. "), interval.b), "]");
         };
     }
 

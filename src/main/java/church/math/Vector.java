@@ -201,7 +201,7 @@ public class Vector<T> {
         int k = $pivot.pivot(input, i, i);
         // Each entry is divided exactly by the pivot of the previous step, and by the
         // multiplicative identity at step 0.
-        T previousInput = i == 0 ? $multiplicativeIdentity.multiplicative_identity() :
+        T previousPivot = i == 0 ? $multiplicativeIdentity.multiplicative_identity() :
             Vector.get(Vector.get(input, i - 1), i - 1);
         return output -> $createMatrix.createVector($matrixSize.size(input)
         , (int l) -> {
@@ -220,7 +220,7 @@ public class Vector<T> {
               , (int n) -> {
                 T kProduct = $prd.$prd(kElement, Vector.get(jRow, n));
                 T jProduct = $prd.$prd(jElement, Vector.get(kRow, n));
-                return $dof.$dof(l == k ? $sub.$sub(jProduct, kProduct) : $sub.$sub(kProduct, jProduct), previousInput);
+                return $dof.$dof(l == k ? $sub.$sub(jProduct, kProduct) : $sub.$sub(kProduct, jProduct), previousPivot);
               });
         });
       };
@@ -332,11 +332,11 @@ public class Vector<T> {
       , $Sum1<U> $sum
       , Collections.$Size<Vector<T>> $size3
       , Arithmetic.$$prd<T, U> $prd) {
-        return (m2, m1) -> 
-          $row.createVector($size1.size(m2), 
-              (l) -> $element.createVector($size2.size(Vector.get(m1, 0)), (i) -> 
-                $sum.sum1($size3.size(Vector.get(m2, l)), 
-                      (k) -> $prd.$prd(Vector.get(Vector.get(m2, l), k), Vector.get(Vector.get(m1, k), i)))));
+        return (left, right) -> 
+          $row.createVector($size1.size(left), 
+              (l) -> $element.createVector($size2.size(Vector.get(right, 0)), (i) -> 
+                $sum.sum1($size3.size(Vector.get(left, l)), 
+                      (k) -> $prd.$prd(Vector.get(Vector.get(left, l), k), Vector.get(Vector.get(right, k), i)))));
     }
     
     public static <T> Arithmetic.$$div<Vector<Vector<T>>, Vector<Vector<T>>> $div(
