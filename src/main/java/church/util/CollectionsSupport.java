@@ -52,8 +52,8 @@ public class CollectionsSupport {
 			@Override
 			public <R> R reduce(final BiFunction<R, C3, R> reducer, R identity, C0 collection) {
 				return leftFolder1.reduce(new BiFunction<R, C2, R>() {
-					public R apply(R identity, C2 c2) {
-						return leftFolder2.reduce(reducer, identity, c2);
+					public R apply(R acc, C2 c2) {
+						return leftFolder2.reduce(reducer, acc, c2);
 					}
 				}, identity, retrieve.apply(collection));
 			}
@@ -69,8 +69,8 @@ public class CollectionsSupport {
 			@Override
 			public <R> R reduce(final BiFunction<C3, R, R> reducer, R identity, C0 collection) {
 				return rightFolder1.reduce(new BiFunction<C2, R, R>() {
-					public R apply(C2 c2, R identity) {
-						return rightFolder2.reduce(reducer, identity, c2);
+					public R apply(C2 c2, R acc) {
+						return rightFolder2.reduce(reducer, acc, c2);
 					}
 				}, identity, retrieve.apply(collection));
 			}

@@ -15,8 +15,8 @@ import java.util.function.Function;
 public class HashSet<T> {
 	public final HashTable<T, T> hashTable;
 
-	public HashSet(HashTable<T, T> backingArray) {
-		this.hashTable = backingArray;
+	public HashSet(HashTable<T, T> hashTable) {
+		this.hashTable = hashTable;
 	}
 
 	public static <T> HashSet<T> hashSet1(HashTable<T, T> hashTable) {
@@ -27,8 +27,8 @@ public class HashSet<T> {
 		return new $Set<T>() {
 			public HashSet<T> set(T... elements) {
 				// Function.identity() makes the element the lookup key for contains.
-				HashTable<T, T> hashArray = HashTable.hashTable4(Function.<T> identity(), $equal::$equal, hashingFunction::hashCode, elements);
-				return hashSet1(hashArray);
+				HashTable<T, T> hashTable = HashTable.hashTable4(Function.<T> identity(), $equal::$equal, hashingFunction::hashCode, elements);
+				return hashSet1(hashTable);
 			}
 		};
 	}

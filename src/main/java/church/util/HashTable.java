@@ -47,9 +47,9 @@ public class HashTable<E, K> {
 
 	@SuppressWarnings("unchecked")
 	protected <C> HashTable(float loadFactor, CollectionsSupport.EquivalenceRelation<K> equivalenceRelation, CollectionsSupport.HashingFunction<K> hashingFunction, final Function<E, K> getKey, CollectionsSupport.RightFold<C, E> rightFolder, C collection) {
-		// First pass: this local size is the raw element count, duplicates included, and is used
+		// First pass: elementCount is the raw element count, duplicates included, and is used
 		// only to size the bucket array.
-		int size = rightFolder.reduce(new BiFunction<E, Integer, Integer>() {
+		int elementCount = rightFolder.reduce(new BiFunction<E, Integer, Integer>() {
 			public Integer apply(E element, Integer acc) {
 				return acc + 1;
 			}
@@ -60,14 +60,14 @@ public class HashTable<E, K> {
 		this.getKey = getKey;
 
 		// at least one bucket, so that lookups in an empty table don't divide by zero
-		this.buckets = new LinkedList[Math.max(1, (int)(size / loadFactor))];
+		this.buckets = new LinkedList[Math.max(1, (int)(elementCount / loadFactor))];
 		// All buckets share one empty list. That is fine because cons builds a new node and the
 		// bucket slot is replaced, never mutated.
 		Arrays.fill(buckets, LinkedList.empty());
 
 		// Entries are compared by their keys, so two entries with equal keys collide even if other
 		// fields differ.
-		final CollectionsSupport.EquivalenceRelation<E> equivalenceRelation_ = new CollectionsSupport.EquivalenceRelation<E>() {
+		final CollectionsSupport.EquivalenceRelation<E> entryEquivalenceRelation = new CollectionsSupport.EquivalenceRelation<E>() {
 			public boolean equal(E e0, E e1) {
 				return equivalenceRelation.equal(getKey.apply(e0), getKey.apply(e1));
 			}
@@ -81,8 +81,7 @@ public class HashTable<E, K> {
 
 				// Keeps the first entry seen for a key; later equal keys are skipped, so the size
 				// field counts distinct keys only.
-				if (!LinkedList.contains(equivalenceRelation_, bucket, e)) {
-					// Refers to the field; the local size declared above would shadow it.
+				if (!LinkedList.contains(entryEquivalenceRelation, bucket, e)) {
 					++HashTable.this.size;
 					buckets[bucketIndex] = LinkedList.cons(e, bucket);
 				}

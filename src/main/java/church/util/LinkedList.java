@@ -35,8 +35,8 @@ public abstract class LinkedList<T> {
 
 	public static <T> LinkedList<T> list(T... elements) {
 		return ArraySupport.<T>rightFold().reduce(new BiFunction<T, LinkedList<T>, LinkedList<T>>() {
-			public LinkedList<T> apply(T t, LinkedList<T> tLinkedList) {
-				return cons(t, tLinkedList);
+			public LinkedList<T> apply(T head, LinkedList<T> tail) {
+				return cons(head, tail);
 			}
 		}, empty(), elements);
 	}
