@@ -15,8 +15,8 @@ public class Array {
      * Adapts a class witness into an array factory; populate is called once for each index from 0
      * to size-1, in order.
      */
-    public static <T> $CreateArray<T> createArray(JavaClasses.$Java_class<T> $Java_class) {
-        return (size, populate) -> ArraySupport.createArray0($Java_class.java_class(), size, populate);
+    public static <T> $CreateArray<T> createArray(JavaClasses.$Java_class<T> $java_class) {
+        return (size, populate) -> ArraySupport.createArray0($java_class.java_class(), size, populate);
     }
 
     public static <T> T[] array(T... elements) {

@@ -6,8 +6,8 @@ import java.util.stream.Stream;
 
 public class StreamSupport {
 
-    public static <T> Stream<T> stream(T[] snapshot) {
-        return Arrays.stream(snapshot);
+    public static <T> Stream<T> stream(T[] array) {
+        return Arrays.stream(array);
     }
 
     public static <T, U> U reduce1(Stream<T> stream, U acc0, BiFunction<U,T,U> reduce) {

@@ -3,15 +3,15 @@ package church.primitives;
 import church.lang.ByteStream;
 
 public class Doubles {
-	public static ByteStream $encode(ByteStream stream, double i) {
-		return Strings.encode(stream, Double.toString(i));
+	public static ByteStream $encode(ByteStream stream, double x) {
+		return Strings.encode(stream, Double.toString(x));
 	}
 
 	/**
 	 * IEEE comparison: NaN never equals itself, and 0.0 equals -0.0.
 	 */
-	public static boolean $equal(double i0, double i1) {
-		return i0 == i1;
+	public static boolean $equal(double x0, double x1) {
+		return x0 == x1;
 	}
 
 	/**
