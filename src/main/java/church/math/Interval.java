@@ -79,7 +79,7 @@ public class Interval<T> {
     public static <T> $$rcp<Interval<T>> $rcp($Contains<T> contains, $Additive_identity<T> ai, $Min_value<T> minimum, $Max_value<T> maximum, $$rcp<T> rcp) {
         return (Interval<T> x) -> {
             // an interval containing zero has an unbounded reciprocal
-            return contains.contains(interval(x.a, x.b), ai.additive_identity())
+            return contains.contains(x, ai.additive_identity())
                 ? interval(minimum.min_value(), maximum.max_value())
                 : interval(rcp.$rcp(x.b), rcp.$rcp(x.a));
         };

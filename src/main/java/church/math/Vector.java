@@ -114,7 +114,7 @@ public class Vector<T> {
         public int pivot(Vector<Vector<T>> input, int k, int i) {
           // Scans rows k, k + 1, ... for the first nonzero entry in column i; reaching the row
           // count means there is none, and the matrix is reported singular.
-          return k == $size.size(input) ? ((Integer) church.lang.Error.error("Division by singular matrix")).intValue() 
+          return k == $size.size(input) ? church.lang.Error.<Integer>error("Division by singular matrix") 
           : $neq.$neq(Vector.get(Vector.get(input, k), i), $additiveIdentity.additive_identity()) ? k : pivot(input, k + 1, i);
         } 
       }; 

@@ -12,11 +12,11 @@ public class Integers {
 	}
 
 	public static int min_value() {
-		return (int)Integer.MIN_VALUE;
+		return Integer.MIN_VALUE;
 	}
 
 	public static int max_value() {
-		return (int)Integer.MAX_VALUE;
+		return Integer.MAX_VALUE;
 	}
 
 	public static int additive_identity() {

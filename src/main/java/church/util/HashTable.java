@@ -26,7 +26,7 @@ public class HashTable<E, K> {
 		static <E, K> Factory<E, K> hashTable(final CollectionsSupport.EquivalenceRelation<K> equivalenceRelation, final CollectionsSupport.HashingFunction<K> hashingFunction) {
 			// A load factor of 0.5 gives twice as many buckets as elements, for example 3 elements
 			// give 6 buckets.
-			return hashTable(0.5F, equivalenceRelation, hashingFunction);
+			return hashTable(DEFAULT_LOAD_FACTOR, equivalenceRelation, hashingFunction);
 		}
 
 		static <E, K> Factory<E, K> hashTable() {
